@@ -1,0 +1,56 @@
+package org.cocos2dx.javascript;
+
+import android.app.Activity;
+
+import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
+
+import org.cocos2dx.lib.Cocos2dxHelper;
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+
+public class ADRewardVideoManager {
+
+    private static Activity _activity =  null;
+
+    public void setActivity(Activity activity) {
+        _activity = activity;
+    }
+
+    private UnifiedVivoRewardVideoAd _rewardVideo =  null;
+    String TAG = "reward_ads";
+    boolean isReady = false;
+
+    public void loadRewardVideo() {
+
+    }
+
+    public void showRewardVideo() {
+
+    }
+
+    public static void onRewardVideoClose(){
+        Cocos2dxHelper.runOnGLThread(new Runnable() {
+            @Override
+            public void run() {
+                Cocos2dxJavascriptJavaBridge.evalString(String.format("cc[\"SDKManager\"].onRewardVideoClose()"));
+            }
+        });
+    }
+
+    public static void onRewardVideoCloseComplete(){
+        Cocos2dxHelper.runOnGLThread(new Runnable() {
+            @Override
+            public void run() {
+                Cocos2dxJavascriptJavaBridge.evalString(String.format("cc[\"SDKManager\"].onRewardVideoCloseComplete()"));
+            }
+        });
+    }
+
+    public static void onRewardVideoSuccess(){
+        Cocos2dxHelper.runOnGLThread(new Runnable() {
+            @Override
+            public void run() {
+                Cocos2dxJavascriptJavaBridge.evalString(String.format("cc[\"SDKManager\"].onRewardVideoSuccess()"));
+            }
+        });
+    }
+}
