@@ -73,10 +73,20 @@ public class ADBannerManager{
 
 	public void initBanner()
 	{
+		builder = new AdParams.Builder("");
+		listener = new BannerAdListener(this);
+		refreshBanner();
 	}
 
+    /**
+     * Keeps the request in _is_visible, so a banner that is not loaded yet takes it on arrival.
+     */
     public void setVisible(boolean b)
     {
+    	_is_visible = b;
+    	if (bannerView != null) {
+    		bannerView.setVisibility(b ? View.VISIBLE : View.GONE);
+    	}
     }
     
     public int getBannerHeight()

@@ -3,6 +3,7 @@ package org.cocos2dx.javascript;
 import android.app.Activity;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.vivo.mobilead.unified.base.AdParams;
@@ -39,18 +40,36 @@ public class ADInterstialManager {
 
 	public void removeInterstial()
 	{
+		if (adView != null && adView.getParent() != null) {
+			((ViewGroup) adView.getParent()).removeView(adView);
+		}
+		adView = null;
 	}
 
 	public void initInterstial()
 	{
+		initAd();
 	}
 
+	/**
+	 * Starts loading a new ad; the listener keeps it in adView when it is ready.
+	 */
 	public void initAd()
 	{
+		adParams = new AdParams.Builder("").build();
+		expressAdListener = new InterstitialAdListener(this);
+		nativeExpressAd = new UnifiedVivoNativeExpressAd(_activity, adParams, expressAdListener);
+		nativeExpressAd.loadAd();
 	}
 
+	/**
+	 * Shows the ready ad in the centre. Nothing happens while none is ready or it is already shown.
+	 */
 	public void showInterstial()
 	{
+		if (adView != null && adView.getParent() == null) {
+			_activity.addContentView(adView, __layoutParams);
+		}
 	}
 
 	/**

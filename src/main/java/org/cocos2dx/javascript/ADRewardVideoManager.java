@@ -2,6 +2,7 @@ package org.cocos2dx.javascript;
 
 import android.app.Activity;
 
+import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
@@ -20,11 +21,14 @@ public class ADRewardVideoManager {
     boolean isReady = false;
 
     public void loadRewardVideo() {
-
+        _rewardVideo = new UnifiedVivoRewardVideoAd(_activity, new AdParams.Builder("").build(), new RewardVideoListener(this));
+        _rewardVideo.loadAd();
     }
 
     public void showRewardVideo() {
-
+        if (isReady) {
+            _rewardVideo.showAd(_activity);
+        }
     }
 
     public static void onRewardVideoClose(){

@@ -13,6 +13,9 @@ import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAd;
 import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAdListener;
 
+import org.cocos2dx.lib.Cocos2dxHelper;
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+
 public class ADSplashActivity extends Activity {
 
     public boolean canJump = false;
@@ -24,9 +27,7 @@ public class ADSplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        canJump = true;
-
-        jumpToMainActivity();
+        initSplash();
     }
 
     private void initSplash() {
@@ -101,6 +102,12 @@ public class ADSplashActivity extends Activity {
     }
 
     public static void onSplashClose(){
+        Cocos2dxHelper.runOnGLThread(new Runnable() {
+            @Override
+            public void run() {
+                Cocos2dxJavascriptJavaBridge.evalString("cc[\"SDKManager\"].onSplashClose()");
+            }
+        });
     }
 
     @Override
