@@ -9,6 +9,9 @@ import com.vivo.unionsdk.open.VivoExitCallback;
 import com.vivo.unionsdk.open.VivoRealNameInfoCallback;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 
+import org.cocos2dx.lib.Cocos2dxHelper;
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+
 public class ViVoLoginManager {
     private static Activity _activity = null;
 
@@ -64,6 +67,12 @@ public class ViVoLoginManager {
     }
 
     public static void onVivoLoginEnd() {
+        Cocos2dxHelper.runOnGLThread(new Runnable() {
+            @Override
+            public void run() {
+                Cocos2dxJavascriptJavaBridge.evalString("cc[\"SDKManager\"].onVivoLoginEnd()");
+            }
+        });
     }
 
     public void getRealMsg() {

@@ -1,0 +1,10 @@
+// Stand-in for the vivo account SDK: no registry serves it and the sign-in service is not rebuilt here.
+package com.vivo.unionsdk.open;
+
+public interface VivoAccountCallback {
+    void onVivoAccountLogin(String openid, String authToken, String nickname);
+
+    void onVivoAccountLogout(int code);
+
+    void onVivoAccountLoginCancel();
+}

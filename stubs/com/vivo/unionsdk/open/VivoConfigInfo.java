@@ -1,0 +1,10 @@
+// Stand-in for the vivo account SDK: no registry serves it and the sign-in service is not rebuilt here.
+package com.vivo.unionsdk.open;
+
+public class VivoConfigInfo {
+    private boolean passPrivacy;
+
+    public void setPassPrivacy(boolean passPrivacy) {
+        this.passPrivacy = passPrivacy;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the vivo account SDK: no registry serves it and the sign-in service is not rebuilt here.
+package com.vivo.unionsdk.open;
+
+public interface VivoRealNameInfoCallback {
+    void onGetRealNameInfoSucc(boolean isRealName, int age);
+
+    void onGetRealNameInfoFailed();
+}
