@@ -55,9 +55,9 @@ public class VivoNativeExpressView extends FrameLayout {
     }
 
     @Override
-    public void onVisibilityAggregated(boolean isVisible) {
-        super.onVisibilityAggregated(isVisible);
-        if (isVisible && !shown) {
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        if (visibility == VISIBLE && !shown) {
             // Posted, so that a view hidden right after it is added does not count as shown.
             post(new Runnable() {
                 @Override
