@@ -8,6 +8,8 @@ import android.os.Looper;
 import com.vivo.mobilead.model.VAdConfig;
 import com.vivo.mobilead.unified.base.VivoAdError;
 
+import java.util.function.Consumer;
+
 public class VivoAdManager {
     private static final VivoAdManager instance = new VivoAdManager();
     private static VivoAdError loadError = null;
@@ -18,12 +20,7 @@ public class VivoAdManager {
 
     /** Reports success on the main thread. */
     public void init(Application application, VAdConfig config, final VInitCallback callback) {
-        answer(new Runnable() {
-            @Override
-            public void run() {
-                callback.suceess();
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(callback::suceess);
     }
 
     /** Set by a test's own call only: while it is not null, every load fails with it. */
@@ -31,12 +28,14 @@ public class VivoAdManager {
         loadError = error;
     }
 
-    public static VivoAdError getLoadError() {
-        return loadError;
-    }
-
-    /** The SDK answers on the main thread, whatever thread asked. */
-    public static void answer(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).post(runnable);
+    /** Answers a load on the main thread, whatever thread asked: with the error a test has set, or ready. */
+    public static void answerLoad(final Consumer<VivoAdError> failed, final Runnable ready) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (loadError != null) {
+                failed.accept(loadError);
+            } else {
+                ready.run();
+            }
+        });
     }
 }

@@ -4,7 +4,6 @@ package com.vivo.unionsdk.open;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 
 public class VivoUnionSDK {
     private static VivoAccountCallback accountCallback;
@@ -33,18 +32,8 @@ public class VivoUnionSDK {
     public static void exit(Activity activity, final VivoExitCallback callback) {
         new AlertDialog.Builder(activity)
                 .setMessage("Exit the game?")
-                .setPositiveButton("Exit", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        callback.onExitConfirm();
-                    }
-                })
-                .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        callback.onExitCancel();
-                    }
-                })
+                .setPositiveButton("Exit", (dialog, which) -> callback.onExitConfirm())
+                .setNegativeButton("Cancel", (dialog, which) -> callback.onExitCancel())
                 .show();
     }
 }

@@ -5,7 +5,6 @@ import android.app.Activity;
 
 import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
 
 public class UnifiedVivoBannerAd {
@@ -19,26 +18,16 @@ public class UnifiedVivoBannerAd {
 
     /** Hands the listener a placeholder banner, or the error that a test has set. */
     public void loadAd() {
-        VivoAdManager.answer(new Runnable() {
+        VivoAdManager.answerLoad(listener::onAdFailed, () -> listener.onAdReady(new VivoNativeExpressView(activity, "X") {
             @Override
-            public void run() {
-                VivoAdError error = VivoAdManager.getLoadError();
-                if (error != null) {
-                    listener.onAdFailed(error);
-                    return;
-                }
-                listener.onAdReady(new VivoNativeExpressView(activity, "X") {
-                    @Override
-                    protected void shown() {
-                        listener.onAdShow();
-                    }
-
-                    @Override
-                    protected void control() {
-                        listener.onAdClose();
-                    }
-                });
+            protected void shown() {
+                listener.onAdShow();
             }
-        });
+
+            @Override
+            protected void control() {
+                listener.onAdClose();
+            }
+        }));
     }
 }

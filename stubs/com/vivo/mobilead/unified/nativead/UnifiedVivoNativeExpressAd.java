@@ -5,7 +5,6 @@ import android.app.Activity;
 
 import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.unified.base.VivoAdError;
 
 public class UnifiedVivoNativeExpressAd {
     private final Activity activity;
@@ -18,26 +17,16 @@ public class UnifiedVivoNativeExpressAd {
 
     /** Hands the listener a placeholder ad, or the error that a test has set. */
     public void loadAd() {
-        VivoAdManager.answer(new Runnable() {
+        VivoAdManager.answerLoad(listener::onAdFailed, () -> listener.onAdReady(new VivoNativeExpressView(activity, "X") {
             @Override
-            public void run() {
-                VivoAdError error = VivoAdManager.getLoadError();
-                if (error != null) {
-                    listener.onAdFailed(error);
-                    return;
-                }
-                listener.onAdReady(new VivoNativeExpressView(activity, "X") {
-                    @Override
-                    protected void shown() {
-                        listener.onAdShow(this);
-                    }
-
-                    @Override
-                    protected void control() {
-                        listener.onAdClose(this);
-                    }
-                });
+            protected void shown() {
+                listener.onAdShow(this);
             }
-        });
+
+            @Override
+            protected void control() {
+                listener.onAdClose(this);
+            }
+        }));
     }
 }

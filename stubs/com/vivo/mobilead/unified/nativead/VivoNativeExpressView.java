@@ -34,12 +34,7 @@ public class VivoNativeExpressView extends FrameLayout {
         control.setTextColor(Color.WHITE);
         control.setBackgroundColor(Color.DKGRAY);
         control.setPadding(Math.round(12 * dp), Math.round(6 * dp), Math.round(12 * dp), Math.round(6 * dp));
-        control.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                control();
-            }
-        });
+        control.setOnClickListener(v -> control());
         addView(control, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
     }
 
@@ -59,13 +54,10 @@ public class VivoNativeExpressView extends FrameLayout {
         super.onVisibilityChanged(changedView, visibility);
         if (visibility == VISIBLE && !shown) {
             // Posted, so that a view hidden right after it is added does not count as shown.
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    if (!shown && isShown()) {
-                        shown = true;
-                        shown();
-                    }
+            post(() -> {
+                if (!shown && isShown()) {
+                    shown = true;
+                    shown();
                 }
             });
         }

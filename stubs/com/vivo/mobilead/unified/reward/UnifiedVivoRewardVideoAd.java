@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 
 import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
 
 public class UnifiedVivoRewardVideoAd {
@@ -19,17 +18,7 @@ public class UnifiedVivoRewardVideoAd {
 
     /** Reports the video ready, or the error that a test has set. */
     public void loadAd() {
-        VivoAdManager.answer(new Runnable() {
-            @Override
-            public void run() {
-                VivoAdError error = VivoAdManager.getLoadError();
-                if (error != null) {
-                    listener.onAdFailed(error);
-                } else {
-                    listener.onAdReady();
-                }
-            }
-        });
+        VivoAdManager.answerLoad(listener::onAdFailed, listener::onAdReady);
     }
 
     /** Plays the placeholder full screen; closing it earns the reward, then closes. */

@@ -5,7 +5,6 @@ import android.app.Activity;
 
 import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
 
 public class UnifiedVivoSplashAd {
@@ -22,35 +21,20 @@ public class UnifiedVivoSplashAd {
 
     /** Hands the listener a placeholder splash with a skip control, or the error that a test has set. */
     public void loadAd() {
-        VivoAdManager.answer(new Runnable() {
+        VivoAdManager.answerLoad(listener::onAdFailed, () -> listener.onAdReady(new VivoNativeExpressView(activity, "Skip") {
+            final Runnable timeOver = listener::onAdTimeOver;
+
             @Override
-            public void run() {
-                VivoAdError error = VivoAdManager.getLoadError();
-                if (error != null) {
-                    listener.onAdFailed(error);
-                    return;
-                }
-                listener.onAdReady(new VivoNativeExpressView(activity, "Skip") {
-                    final Runnable timeOver = new Runnable() {
-                        @Override
-                        public void run() {
-                            listener.onAdTimeOver();
-                        }
-                    };
-
-                    @Override
-                    protected void shown() {
-                        listener.onAdShow();
-                        postDelayed(timeOver, SHOW_MILLIS);
-                    }
-
-                    @Override
-                    protected void control() {
-                        removeCallbacks(timeOver);
-                        listener.onAdSkip();
-                    }
-                });
+            protected void shown() {
+                listener.onAdShow();
+                postDelayed(timeOver, SHOW_MILLIS);
             }
-        });
+
+            @Override
+            protected void control() {
+                removeCallbacks(timeOver);
+                listener.onAdSkip();
+            }
+        }));
     }
 }
