@@ -92,7 +92,7 @@ public class StartGame {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (started != null) {
-                System.out.println("started: " + started);
+                System.out.println("started: " + started.toUri(0));
                 if (started.getComponent() != null) {
                     Class<? extends Activity> type = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
                     shown.push(Robolectric.buildActivity(type, started).setup().get());
