@@ -35,8 +35,8 @@ public class ADBannerManager{
 	private UnifiedVivoBannerAdListener listener = null;
 
 	/**
-	 * Call this before anything else here, since _activity, the size and __layoutParams are only
-	 * set in this method.
+	 * Call this before anything else here, since _activity, the size, __layoutParams, the builder
+	 * and the listener are only set in this method.
 	 */
 	public void setActivity(Activity tvivoLogin)
 	{
@@ -57,6 +57,9 @@ public class ADBannerManager{
 		__layoutParams = new FrameLayout.LayoutParams(__width, __height);
 		// Pins the banner to the bottom centre of the content frame.
 		__layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+
+		builder = new AdParams.Builder("");
+		listener = new BannerAdListener(this);
 	}
 
 	/**
@@ -73,8 +76,6 @@ public class ADBannerManager{
 
 	public void initBanner()
 	{
-		builder = new AdParams.Builder("");
-		listener = new BannerAdListener(this);
 		refreshBanner();
 	}
 

@@ -107,14 +107,15 @@ public class ADManager {
 
     /**
      * Inserts the file into the media store and keeps the returned string in _pic_url. On
-     * FileNotFoundException, _pic_url keeps its previous value. The success dialog is shown in
-     * both cases.
+     * FileNotFoundException, _pic_url is cleared and no success dialog is shown.
      */
     public static void savePrintScreen(String fileName) {
         Log.i("java_", "savePrintScreen---" + fileName);
         try {
             _pic_url = MediaStore.Images.Media.insertImage(_activity.getContentResolver(), fileName, _activity.getPackageName(), "save");
         } catch (FileNotFoundException e) {
+            _pic_url = null;
+            return;
         }
 
         _activity.runOnUiThread(new Runnable() {
@@ -138,7 +139,9 @@ public class ADManager {
         //3 设置邮件内容
         intent.putExtra(Intent.EXTRA_TEXT, "Here is the best app for you!");
         //4  指定邮件附件 Uri
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + _pic_url));
+        if (_pic_url != null) {
+            intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(_pic_url));
+        }
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setType("image/*");
         //5 调用系统邮件系统
@@ -257,6 +260,7 @@ public class ADManager {
                         _activity.startActivity(new Intent(_activity, ADSplashActivity.class));
                     }
                 });
+                t.cancel();
             }
         }, 500);
     }
@@ -294,6 +298,7 @@ public class ADManager {
             @Override
             public void run() {
                 isDuration = false;
+                t.cancel();
             }
         }, 500);
 
@@ -320,6 +325,7 @@ public class ADManager {
             @Override
             public void run() {
                 isDuration = false;
+                t.cancel();
             }
         }, 500);
 
@@ -327,7 +333,7 @@ public class ADManager {
         if (ADS_KEYS.company_name == COMPANY_NAME.COMPANY_NAME_TONGSHUO) {
             p_uid = "http://www.policy-portal.example/port/api/protocal?p_type=2";
         } else if (ADS_KEYS.company_name == COMPANY_NAME.COMPANY_NAME_BULUDAER) {
-            p_uid = "http://www.policy-portal.example/port/api/protocal?p_plat=studio-b&p_type=1";
+            p_uid = "http://www.policy-portal.example/port/api/protocal?p_plat=studio-b&p_type=2";
         }
 
         YinSiZhengCeActivity.ShowActivity(_activity, p_uid);

@@ -81,6 +81,14 @@ public class AdsTest {
     }
 
     @Test
+    public void bannerRefreshedRightAfterSetActivityLoads() {
+        Game.start();
+        ADManager._banner.refreshBanner();
+        Game.idle(0);
+        assertNotNull(ADManager._banner.bannerView);
+    }
+
+    @Test
     public void interstitialShowsCentredAndTheNextLoadsOnClose() {
         startAndLoad();
         assertTrue(Game.script().contains(SUCCESS + "InterstitialSuccess()"));

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -19,6 +20,7 @@ import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Locale;
@@ -60,8 +62,14 @@ public class GameTest {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
 
+        ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
+        // The resolver answers its first insert with row 1.
+        Uri saved = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        resolver.registerOutputStream(saved, jpeg);
+
         ADManager.sendEmailPrintScreen(path);
-        ShadowContentResolver.InsertStatement insert = shadowOf(activity.getContentResolver()).getInsertStatements().get(0);
+        ShadowContentResolver.InsertStatement insert = resolver.getInsertStatements().get(0);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
         assertEquals(activity.getPackageName(), insert.getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME));
         Game.idle(0);
@@ -70,7 +78,8 @@ public class GameTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.parse("file://" + ADManager._pic_url), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(jpeg.size() > 0);
+        assertEquals(saved, send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
@@ -158,6 +167,15 @@ public class GameTest {
         YinSiZhengCeActivity shown = Robolectric.buildActivity(YinSiZhengCeActivity.class, page).setup().get();
         WebView web = (WebView) ((ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
+
+        Thread.sleep(600);
+        ADS_KEYS.company_name = COMPANY_NAME.COMPANY_NAME_BULUDAER;
+        try {
+            ADManager.onYinSiZhengCeErTong();
+        } finally {
+            ADS_KEYS.company_name = COMPANY_NAME.COMPANY_NAME_TONGSHUO;
+        }
+        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("url").endsWith("&p_type=2"));
     }
 
     @Test
