@@ -29,7 +29,7 @@ class BannerAdListener implements UnifiedVivoBannerAdListener {
         Log.i(manager.TAG, "error code = " + vivoAdError.getCode() + ":::error msg = " + vivoAdError.getMsg());
         Timer t = new Timer();
         // Retries 8 seconds later on a new Timer thread, not on the UI thread.
-        t.schedule(new BannerRetryTask(this), 8000L);
+        t.schedule(new BannerRetryTask(this, t), 8000L);
     }
 
     @Override

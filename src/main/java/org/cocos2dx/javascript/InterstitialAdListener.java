@@ -31,7 +31,7 @@ class InterstitialAdListener implements UnifiedVivoNativeExpressAdListener {
         Log.i(manager.TAG, "onAdFailed : " + vivoAdError.getCode()+"msg = "+ vivoAdError.getMsg());
         Timer t = new Timer();
         // Retries 8 seconds later on a new Timer thread.
-        t.schedule(new InterstitialRetryTask(this), 8000L);
+        t.schedule(new InterstitialRetryTask(this, t), 8000L);
     }
 
     @Override

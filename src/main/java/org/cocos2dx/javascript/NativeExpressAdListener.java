@@ -34,6 +34,7 @@ class NativeExpressAdListener implements UnifiedVivoNativeExpressAdListener {
             @Override
             public void run() {
                 manager.initNative();
+                t.cancel();
             }
         }, 8000L);
     }

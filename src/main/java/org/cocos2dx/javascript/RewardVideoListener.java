@@ -33,6 +33,7 @@ class RewardVideoListener implements UnifiedVivoRewardVideoAdListener {
             @Override
             public void run() {
                 manager.loadRewardVideo();
+                timer.cancel();
             }
         }, 8000 );
     }
