@@ -38,9 +38,9 @@ public class ADBannerManager{
 	 * Call this before anything else here, since _activity, the size, __layoutParams, the builder
 	 * and the listener are only set in this method.
 	 */
-	public void setActivity(Activity tvivoLogin)
+	public void setActivity(Activity activity)
 	{
-		_activity = tvivoLogin;
+		_activity = activity;
 
 		Point point = new Point();
 

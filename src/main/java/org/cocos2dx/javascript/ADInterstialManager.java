@@ -29,9 +29,9 @@ public class ADInterstialManager {
 	private UnifiedVivoNativeExpressAdListener expressAdListener = null;
 	VivoNativeExpressView adView = null;
 	
-	public void setActivity(Activity tvivoLogin)
+	public void setActivity(Activity activity)
 	{
-		_activity = tvivoLogin;
+		_activity = activity;
 
 		// Wrap-content params centred on screen, so the ad view keeps its own size.
 		__layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);

@@ -53,8 +53,8 @@ public class ADManager {
      * Call this before any static method here, since they all read _activity and the manager
      * fields. Each call creates new managers, but the three Zfcm views only once.
      */
-    public void setActivity(Activity tvivoLogin) {
-        _activity = tvivoLogin;
+    public void setActivity(Activity activity) {
+        _activity = activity;
 
         _vivoLogin = new ViVoLoginManager();
         _vivoLogin.setActivity(_activity);

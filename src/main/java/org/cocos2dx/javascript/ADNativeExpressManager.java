@@ -20,9 +20,9 @@ public class ADNativeExpressManager {
 
 	VivoNativeExpressView adView = null;
 
-	public void setActivity(Activity tvivoLogin)
+	public void setActivity(Activity activity)
 	{
-		_activity = tvivoLogin;
+		_activity = activity;
 	}
 
 	public void initNative()

@@ -69,8 +69,8 @@ public class ZfcmJiaZhangView {
      * Restores the chosen indexes and the current phase before the timer starts, so the first tick
      * already sees a consistent state. Each call starts another Timer that is never cancelled.
      */
-    public void setActivity(Activity activitys) {
-        _activity = activitys;
+    public void setActivity(Activity activity) {
+        _activity = activity;
 
         init_time();
 

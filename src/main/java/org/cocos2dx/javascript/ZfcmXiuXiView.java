@@ -35,8 +35,8 @@ public class ZfcmXiuXiView extends Activity {
     private TextView text;
 
 
-    public void setActivity(Activity activitys) {
-        _activity = activitys;
+    public void setActivity(Activity activity) {
+        _activity = activity;
     }
 
     public void showView() {
