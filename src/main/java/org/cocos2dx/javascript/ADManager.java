@@ -302,16 +302,16 @@ public class ADManager {
             }
         }, 500);
 
-        String p_uid = "";
+        String url = "";
         // The address depends on ADS_KEYS.company_name. Enum constants compare correctly with ==.
         if (ADS_KEYS.company_name == COMPANY_NAME.COMPANY_NAME_TONGSHUO) {
-            p_uid = "http://www.policy-portal.example/port/api/protocal?p_type=1";
+            url = "http://www.policy-portal.example/port/api/protocal?p_type=1";
         } else if (ADS_KEYS.company_name == COMPANY_NAME.COMPANY_NAME_BULUDAER) {
-            p_uid = "http://www.policy-portal.example/port/api/protocal?p_plat=studio-b.example&p_type=1";
+            url = "http://www.policy-portal.example/port/api/protocal?p_plat=studio-b.example&p_type=1";
         }
 
 
-        YinSiZhengCeActivity.ShowActivity(_activity, p_uid);
+        YinSiZhengCeActivity.ShowActivity(_activity, url);
     }
 
     /**
@@ -329,14 +329,14 @@ public class ADManager {
             }
         }, 500);
 
-        String p_uid = "";
+        String url = "";
         if (ADS_KEYS.company_name == COMPANY_NAME.COMPANY_NAME_TONGSHUO) {
-            p_uid = "http://www.policy-portal.example/port/api/protocal?p_type=2";
+            url = "http://www.policy-portal.example/port/api/protocal?p_type=2";
         } else if (ADS_KEYS.company_name == COMPANY_NAME.COMPANY_NAME_BULUDAER) {
-            p_uid = "http://www.policy-portal.example/port/api/protocal?p_plat=studio-b&p_type=2";
+            url = "http://www.policy-portal.example/port/api/protocal?p_plat=studio-b&p_type=2";
         }
 
-        YinSiZhengCeActivity.ShowActivity(_activity, p_uid);
+        YinSiZhengCeActivity.ShowActivity(_activity, url);
     }
 
 

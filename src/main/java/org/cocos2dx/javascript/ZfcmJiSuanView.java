@@ -21,8 +21,8 @@ public class ZfcmJiSuanView {
     private int secondNumber;
     private View view;
     private View splash_bg_view;
-    private TextView text;
-    private TextView text2;
+    private TextView questionText;
+    private TextView answerText;
     private ImageView cha;
     private String TAG = "ZfcmJiSuanView";
     private boolean isTouchable = true;
@@ -56,7 +56,7 @@ public class ZfcmJiSuanView {
         splash_bg_view.setVisibility(View.VISIBLE);
         splash_bg_view.setClickable(true);
 
-        if (ADManager._zfcmjiazhang.isLanguage.equals("cn")) {
+        if (ADManager._zfcmjiazhang.language.equals("cn")) {
             view = View.inflate(_activity, R.layout.zfcm_jisuan, null);
         } else {
             view = View.inflate(_activity, R.layout.zfcm_jisuan_en, null);
@@ -65,8 +65,8 @@ public class ZfcmJiSuanView {
         view.setVisibility(View.VISIBLE);
         view.setClickable(true);
 
-        text = (TextView) view.findViewById(R.id.textView8);
-        text2 = (TextView) view.findViewById(R.id.textView9);
+        questionText = (TextView) view.findViewById(R.id.textView8);
+        answerText = (TextView) view.findViewById(R.id.textView9);
         cha = (ImageView) view.findViewById(R.id.imageView10);
 
         isClickable = true;
@@ -181,8 +181,8 @@ public class ZfcmJiSuanView {
             }
         });
 
-        ImageView buttonArang = (ImageView) view.findViewById(R.id.button10);
-        buttonArang.setOnClickListener(new View.OnClickListener() {
+        ImageView buttonNewSum = (ImageView) view.findViewById(R.id.button10);
+        buttonNewSum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isClickable) {
@@ -197,7 +197,7 @@ public class ZfcmJiSuanView {
             @Override
             public void onClick(View v) {
                 if (isClickable) {
-                    text2.setText("");
+                    answerText.setText("");
                 }
             }
         });
@@ -233,33 +233,33 @@ public class ZfcmJiSuanView {
 
         sum = firstNumber + secondNumber;
 
-        text.setText(firstNumber + "+" + secondNumber + "=");
-        text2.setText("");
+        questionText.setText(firstNumber + "+" + secondNumber + "=");
+        answerText.setText("");
 
     }
 
     public void addNum(int num) {
         String theNum = String.valueOf(sum);
-        if ("".equals(text2.getText().toString())) {
+        if ("".equals(answerText.getText().toString())) {
             if ("0".equals(String.valueOf(num))) {
                 redX();
             } else {
-                text2.setText(String.valueOf(num));
+                answerText.setText(String.valueOf(num));
             }
 
         } else {
-            String text3 = text2.getText() + String.valueOf(num);
-            Log.i("Zfcm", "--" + text3 + "-----" + theNum + "--");
-            if (text3.length() == theNum.length()) {
-                if (theNum.equals(text3)) {
-                    text2.setText(text3);
+            String answer = answerText.getText() + String.valueOf(num);
+            Log.i("Zfcm", "--" + answer + "-----" + theNum + "--");
+            if (answer.length() == theNum.length()) {
+                if (theNum.equals(answer)) {
+                    answerText.setText(answer);
                     success();
                 } else {
                     redX();
                 }
 
             } else {
-                text2.setText(text3);
+                answerText.setText(answer);
             }
 
         }
@@ -269,14 +269,14 @@ public class ZfcmJiSuanView {
 
     public void redX() {
         cha.setAlpha(1.0f);
-        text2.setText("");
+        answerText.setText("");
         isClickable = false;
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
-                text2.post(new Runnable() {
+                answerText.post(new Runnable() {
                     @Override
                     public void run() {
                         cha.setAlpha(0.0f);
@@ -302,7 +302,7 @@ public class ZfcmJiSuanView {
 
             @Override
             public void run() {
-                text2.post(new Runnable() {
+                answerText.post(new Runnable() {
                     @Override
                     public void run() {
                         hide();

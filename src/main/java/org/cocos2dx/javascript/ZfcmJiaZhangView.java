@@ -30,7 +30,7 @@ public class ZfcmJiaZhangView {
     private View view;
     private View splash_bg_view;
     private String TAG = "ZfcmJiaZhangView";
-    public String isLanguage = "cn";
+    public String language = "cn";
 
     private int __x;
     private int __y;
@@ -52,17 +52,17 @@ public class ZfcmJiaZhangView {
      * in seconds, e.g. index 1 means 30*60 = 1800 s of play and 10*60 = 600 s of rest. Pars holds
      * the progress-bar value shown for each index.
      */
-    public int[] gamsTimes = {20*60, 30*60, 40*60, 50*60, 60*60};
+    public int[] gameTimes = {20*60, 30*60, 40*60, 50*60, 60*60};
     public int[] xiuxiTimes={ 5*60, 10*60, 15*60, 20*60, 30*60};
     public int[] Pars={5, 25, 50, 75, 100};
 
     private ProgressBar _gamePar;
     private ProgressBar _xiuxiPar;
 
-    public int isXiuXiNum;
+    public int draggedKnob;
 
     public void changeLanguage(String mode) {
-        isLanguage = mode;
+        language = mode;
     }
 
     /**
@@ -88,7 +88,7 @@ public class ZfcmJiaZhangView {
                     time_clear("saveXiuXiTime");
                     ADManager.HideZfcmXiuXi();
                     addGameDate();
-                }else if("".equals(save_get("saveXiuXiTime"))&&gametime>=gamsTimes[_gameIndex]){
+                }else if("".equals(save_get("saveXiuXiTime"))&&gametime>=gameTimes[_gameIndex]){
                     time_clear("saveGameTime");
                     ADManager.HideZfcmJiSuan();
                     ADManager.ShowZfcmXiuXi();
@@ -125,7 +125,7 @@ public class ZfcmJiaZhangView {
         this.splash_bg_view.setClickable(true);
 
         // 添加视图;
-        if(isLanguage.equals("cn"))
+        if(language.equals("cn"))
             this.view = View.inflate(_activity, R.layout.zfcm_jiazhang, null);
         else
             this.view = View.inflate(_activity, R.layout.zfcm_jiazhang_en, null);
@@ -174,20 +174,20 @@ public class ZfcmJiaZhangView {
                 int action = event.getAction();
                 switch (action) { // 触摸
                     case MotionEvent.ACTION_MOVE: {
-                        if(isXiuXiNum>0)
+                        if(draggedKnob>0)
                             Touch_Move(event);
                         break;
                     }
                     case MotionEvent.ACTION_DOWN: {
-                        isXiuXiNum=0;
+                        draggedKnob=0;
                         if(TouchClickRange(_game,event)){
-                            isXiuXiNum=1;
+                            draggedKnob=1;
                             Log.i("Zfcm", "点击_game");
                         }
                         // Checked after _game, so if a touch lands inside both circles the rest
                         // knob wins.
                         if(TouchClickRange(_xiuxi,event)){
-                            isXiuXiNum=2;
+                            draggedKnob=2;
                             Log.i("Zfcm", "点击_xiuxi");
                         }
                         break;
@@ -295,7 +295,7 @@ public class ZfcmJiaZhangView {
     }
 
     /**
-     * Sets isXiuXiNum before each change_pos call because change_pos picks the play or rest knob
+     * Sets draggedKnob before each change_pos call because change_pos picks the play or rest knob
      * from it. A stored index must be 0 to 4, or the array lookups throw.
      */
     public void init(){
@@ -303,14 +303,14 @@ public class ZfcmJiaZhangView {
             save_set("xiuxiIndex",String.valueOf(_xiuxiIndex));
         }else{
             _xiuxiIndex=Integer.parseInt(save_get("xiuxiIndex"));
-            isXiuXiNum=2;
+            draggedKnob=2;
             change_pos(_xiuxis[_xiuxiIndex],_xiuxiIndex);
         }
         if("".equals(save_get("gameIndex"))){
             save_set("gameIndex",String.valueOf(_gameIndex));
         }else{
             _gameIndex=Integer.parseInt(save_get("gameIndex"));
-            isXiuXiNum=1;
+            draggedKnob=1;
             change_pos(_games[_gameIndex],_gameIndex);
         }
 
@@ -400,19 +400,19 @@ public class ZfcmJiaZhangView {
         // the slots' getX() values are measured in.
         int x=(int)event.getX();
         int px=0;
-        if(isXiuXiNum==1){
+        if(draggedKnob==1){
             for(int i=0;i<_games.length;i++){
-                int xx=(int)_games[i].getX();
-                if(x>xx-10)
+                int slotX=(int)_games[i].getX();
+                if(x>slotX-10)
                     px=i;
             }
             change_pos(_games[px],px);
             Log.i("Zfcm",  "游戏点"+px);
 
-        }else if(isXiuXiNum==2){
+        }else if(draggedKnob==2){
             for(int i=0;i<_xiuxis.length;i++){
-                int xx=(int)_xiuxis[i].getX();
-                if(x>xx-10)
+                int slotX=(int)_xiuxis[i].getX();
+                if(x>slotX-10)
                     px=i;
             }
             change_pos(_xiuxis[px],px);
@@ -421,11 +421,11 @@ public class ZfcmJiaZhangView {
     }
 
     /**
-     * Saves the index right away and copies the slot's translation onto the knob. With isXiuXiNum
+     * Saves the index right away and copies the slot's translation onto the knob. With draggedKnob
      * 0 it does nothing.
      */
     public void change_pos(ImageView p,int index) {
-        if(isXiuXiNum==1){
+        if(draggedKnob==1){
             _gameIndex=index;
 
             save_set("gameIndex",String.valueOf(index));
@@ -433,7 +433,7 @@ public class ZfcmJiaZhangView {
             _game.setTranslationX(p.getTranslationX());
             _gamePar.setProgress(Pars[_gameIndex]);
 
-        }else if(isXiuXiNum==2){
+        }else if(draggedKnob==2){
             _xiuxiIndex=index;
 
             save_set("xiuxiIndex",String.valueOf(index));
@@ -443,12 +443,12 @@ public class ZfcmJiaZhangView {
         }
     }
 
-    void save_set(String str,String xx){
+    void save_set(String key,String value){
         // 用来存储数据;
-        SharedPreferences.Editor xxx = _activity.getSharedPreferences("data", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = _activity.getSharedPreferences("data", Context.MODE_PRIVATE).edit();
         // 轻量级的存储方式, 其就是一个xml文件的存储方式;
-        xxx.putString(str,xx);
-        xxx.apply();
+        editor.putString(key,value);
+        editor.apply();
     }
     String save_get(String str){
         // 用来存储数据;
@@ -459,11 +459,10 @@ public class ZfcmJiaZhangView {
     }
 
     void time_set(String str){
-        // Despite the name, this stores milliseconds since the epoch; time_get works in
-        // milliseconds to match.
-        long timestampSec = System.currentTimeMillis() ;
-        save_set(str,String.valueOf(timestampSec));
-        Log.i("Zfcm",str+"时间"+timestampSec);
+        // Stores milliseconds since the epoch; time_get works in milliseconds to match.
+        long timestampMillis = System.currentTimeMillis() ;
+        save_set(str,String.valueOf(timestampMillis));
+        Log.i("Zfcm",str+"时间"+timestampMillis);
     }
 
     /**

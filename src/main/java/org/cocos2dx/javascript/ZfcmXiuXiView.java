@@ -61,7 +61,7 @@ public class ZfcmXiuXiView extends Activity {
         this.splash_bg_view.setClickable(true);
 
         // 添加视图;
-        if(ADManager._zfcmjiazhang.isLanguage.equals("cn"))
+        if(ADManager._zfcmjiazhang.language.equals("cn"))
             this.view = View.inflate(_activity, R.layout.zfcm_xiuxi, null);
         else
             this.view = View.inflate(_activity, R.layout.zfcm_xiuxi_en, null);

@@ -121,7 +121,7 @@ public class ZfcmTest {
         View knob = activity.findViewById(R.id.imageView0);
         View slot = activity.findViewById(R.id.imageView23);
 
-        panel.isXiuXiNum = 2;
+        panel.draggedKnob = 2;
         panel.Touch_Move(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, slot.getX() - 9, 0, 0));
         assertEquals(slot.getTranslationX(), knob.getTranslationX(), 0);
         assertEquals("2", panel.save_get("xiuxiIndex"));
@@ -135,7 +135,7 @@ public class ZfcmTest {
     public void playOverShowsTheRestCountdownAndRestOverPlaysAgain() throws Exception {
         AppActivity activity = Game.start();
         ZfcmJiaZhangView panel = ADManager._zfcmjiazhang;
-        panel.save_set("saveGameTime", String.valueOf(System.currentTimeMillis() - panel.gamsTimes[0] * 1000L));
+        panel.save_set("saveGameTime", String.valueOf(System.currentTimeMillis() - panel.gameTimes[0] * 1000L));
         Game.waitFor(() -> activity.findViewById(R.id.textView9) != null, 3000);
         TextView countdown = activity.findViewById(R.id.textView9);
         Game.waitFor(() -> countdown.getText().toString().matches("\\d\\d:\\d\\d"), 3000);
