@@ -48,10 +48,10 @@ public class ADBannerManager{
 		int screenWidth = point.x;
 
 
-		__width = Math.round((float)screenWidth / 1);
+		__width = screenWidth;
 		// Height keeps a 6.4:1 ratio to the full screen width, e.g. 1080 px wide gives 1080 / 6.4
 		// = 168.75, rounded to 169 px.
-		__height = Math.round((float)__width / 6.4f);
+		__height = Math.round(__width / 6.4f);
 
 
 		__layoutParams = new FrameLayout.LayoutParams(__width, __height);

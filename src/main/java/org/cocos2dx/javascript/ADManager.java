@@ -249,8 +249,7 @@ public class ADManager {
     public static void showOpen() {
         initADSDK();
 
-        Timer t;
-        t = new Timer();
+        Timer t = new Timer();
         t.schedule(new TimerTask() {
             public void run() {
                 _activity.runOnUiThread(new Runnable() {

@@ -35,7 +35,7 @@ public class ADRewardVideoManager {
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString(String.format("cc[\"SDKManager\"].onRewardVideoClose()"));
+                Cocos2dxJavascriptJavaBridge.evalString("cc[\"SDKManager\"].onRewardVideoClose()");
             }
         });
     }
@@ -44,7 +44,7 @@ public class ADRewardVideoManager {
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString(String.format("cc[\"SDKManager\"].onRewardVideoCloseComplete()"));
+                Cocos2dxJavascriptJavaBridge.evalString("cc[\"SDKManager\"].onRewardVideoCloseComplete()");
             }
         });
     }
@@ -53,7 +53,7 @@ public class ADRewardVideoManager {
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString(String.format("cc[\"SDKManager\"].onRewardVideoSuccess()"));
+                Cocos2dxJavascriptJavaBridge.evalString("cc[\"SDKManager\"].onRewardVideoSuccess()");
             }
         });
     }

@@ -89,7 +89,7 @@ public class ADSplashActivity extends Activity {
     }
 
     public void showAd(){
-        addContentView(adView,new FrameLayout.LayoutParams(-1,-1));
+        addContentView(adView,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT));
     }
     public void jumpToMainActivity(){
 

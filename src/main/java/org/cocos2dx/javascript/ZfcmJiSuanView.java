@@ -65,13 +65,13 @@ public class ZfcmJiSuanView {
         view.setVisibility(View.VISIBLE);
         view.setClickable(true);
 
-        questionText = (TextView) view.findViewById(R.id.textView8);
-        answerText = (TextView) view.findViewById(R.id.textView9);
-        cha = (ImageView) view.findViewById(R.id.imageView10);
+        questionText = view.findViewById(R.id.textView8);
+        answerText = view.findViewById(R.id.textView9);
+        cha = view.findViewById(R.id.imageView10);
 
         isClickable = true;
 
-        ImageView button = (ImageView) view.findViewById(R.id.button);
+        ImageView button = view.findViewById(R.id.button);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,7 +81,7 @@ public class ZfcmJiSuanView {
             }
         });
 
-        ImageView button0 = (ImageView) view.findViewById(R.id.button0);
+        ImageView button0 = view.findViewById(R.id.button0);
         button0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,7 +91,7 @@ public class ZfcmJiSuanView {
             }
         });
 
-        ImageView button1 = (ImageView) view.findViewById(R.id.button1);
+        ImageView button1 = view.findViewById(R.id.button1);
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -101,7 +101,7 @@ public class ZfcmJiSuanView {
             }
         });
 
-        ImageView button2 = (ImageView) view.findViewById(R.id.button2);
+        ImageView button2 = view.findViewById(R.id.button2);
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -111,7 +111,7 @@ public class ZfcmJiSuanView {
             }
         });
 
-        ImageView button3 = (ImageView) view.findViewById(R.id.button3);
+        ImageView button3 = view.findViewById(R.id.button3);
         button3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -121,7 +121,7 @@ public class ZfcmJiSuanView {
             }
         });
 
-        ImageView button4 = (ImageView) view.findViewById(R.id.button4);
+        ImageView button4 = view.findViewById(R.id.button4);
         button4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -131,7 +131,7 @@ public class ZfcmJiSuanView {
             }
         });
 
-        ImageView button5 = (ImageView) view.findViewById(R.id.button5);
+        ImageView button5 = view.findViewById(R.id.button5);
         button5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -141,7 +141,7 @@ public class ZfcmJiSuanView {
             }
         });
 
-        ImageView button6 = (ImageView) view.findViewById(R.id.button6);
+        ImageView button6 = view.findViewById(R.id.button6);
         button6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -151,7 +151,7 @@ public class ZfcmJiSuanView {
             }
         });
 
-        ImageView button7 = (ImageView) view.findViewById(R.id.button7);
+        ImageView button7 = view.findViewById(R.id.button7);
         button7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -161,7 +161,7 @@ public class ZfcmJiSuanView {
             }
         });
 
-        ImageView button8 = (ImageView) view.findViewById(R.id.button8);
+        ImageView button8 = view.findViewById(R.id.button8);
         button8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -171,7 +171,7 @@ public class ZfcmJiSuanView {
             }
         });
 
-        ImageView button9 = (ImageView) view.findViewById(R.id.button9);
+        ImageView button9 = view.findViewById(R.id.button9);
         button9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -181,7 +181,7 @@ public class ZfcmJiSuanView {
             }
         });
 
-        ImageView buttonNewSum = (ImageView) view.findViewById(R.id.button10);
+        ImageView buttonNewSum = view.findViewById(R.id.button10);
         buttonNewSum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -191,7 +191,7 @@ public class ZfcmJiSuanView {
             }
         });
 
-        ImageView buttonDelete = (ImageView) view.findViewById(R.id.button11);
+        ImageView buttonDelete = view.findViewById(R.id.button11);
 
         buttonDelete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -241,7 +241,7 @@ public class ZfcmJiSuanView {
     public void addNum(int num) {
         String theNum = String.valueOf(sum);
         if ("".equals(answerText.getText().toString())) {
-            if ("0".equals(String.valueOf(num))) {
+            if (num == 0) {
                 redX();
             } else {
                 answerText.setText(String.valueOf(num));

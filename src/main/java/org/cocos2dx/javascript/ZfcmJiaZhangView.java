@@ -155,7 +155,7 @@ public class ZfcmJiaZhangView {
         _games[4]=view.findViewById(R.id.imageView15);
 
 
-        ImageView Button_OK = (ImageView) view.findViewById(R.id.button);
+        ImageView Button_OK = view.findViewById(R.id.button);
         Button_OK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -483,7 +483,7 @@ public class ZfcmJiaZhangView {
         long elapsedTime = currentTime - setTime;
 
 // 将经过的时间转换为秒
-        int elapsedTimeSeconds = (int) Math.floor(elapsedTime /1000);
+        int elapsedTimeSeconds = (int) (elapsedTime /1000);
 
 // 输出经过的时间（秒）
         Log.i("Zfcm",str+"时间已过"+elapsedTimeSeconds);

@@ -72,7 +72,7 @@ public class ZfcmXiuXiView extends Activity {
 
         text=view.findViewById(R.id.textView9);
 
-        ImageView Button_OK = (ImageView) view.findViewById(R.id.button1);
+        ImageView Button_OK = view.findViewById(R.id.button1);
         Button_OK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
