@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Rows 2 to 8 of the jobs: the ad formats, from the script's calls. */
+/** The ad formats, from the script's calls. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

@@ -35,7 +35,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLog;
 
-/** The start, and the script calls that need nothing but the build: rows 1 and 9 to 14 of the jobs. */
+/**
+ * The start, and the script calls that need nothing but the build: login, privacy pages,
+ * screenshot, rating and links, locale, permissions and the app list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Rows 15 to 18 of the jobs, the anti-addiction views, and the rules they rest on. */
+/** The anti-addiction views, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ZfcmTest {
 
